@@ -1,6 +1,8 @@
 package com.pelvera.coolwallpapers;
 
+import android.app.SearchManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
@@ -14,7 +16,7 @@ import com.google.android.gms.ads.f_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Activity_CategoryImages extends android.support.v7.a.ad {
+public class Activity_CategoryImages extends android.support.v7.app.AppCompatActivity {
     private AdView adView;
     DialogHelper dialogHelper = new DialogHelper();
     GridView gridView;
@@ -32,7 +34,11 @@ public class Activity_CategoryImages extends android.support.v7.a.ad {
     private void loadWallpapers() {
         wallpapers.clear();
         // With no network, an alert is shown and no request is made, so the grid stays empty.
-        if (DeviceHelper.isNetworkAvailable(this)) {
+        // A search (this is the manifest's searchable activity) lists the wallpapers matching its query.
+        String query = getIntent().getStringExtra(SearchManager.QUERY);
+        if (query != null && DeviceHelper.isNetworkAvailable(this)) {
+            new LoadWallpapersTask(this).execute(new String[]{"http://api.example/api2.php?search=" + Uri.encode(query)});
+        } else if (DeviceHelper.isNetworkAvailable(this)) {
             new LoadWallpapersTask(this).execute(new String[]{"http://api.example/api2.php?cat_id=" + AppConstants.categoryId});
         } else {
             this.dialogHelper.showAlert(this, "Server Connection Error", "May Server Under Maintaines Or Low Network", false);
@@ -73,10 +79,13 @@ public class Activity_CategoryImages extends android.support.v7.a.ad {
         super.onCreate(bundle);
         setContentView(R.layout.layout_item_by_category);
         setTitle(AppConstants.categoryName);
+        if (getIntent().hasExtra(SearchManager.QUERY)) {
+            setTitle(getIntent().getStringExtra(SearchManager.QUERY));
+        }
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(this.toolbar);
-        h().a(true);
-        h().c(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         this.database = new WallpaperDatabase(this);
         this.adView = (AdView) findViewById(R.id.adView);
         this.adView.a(new f_2().a());

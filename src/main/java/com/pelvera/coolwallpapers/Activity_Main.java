@@ -12,7 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-public class Activity_Main extends android.support.v7.a.e implements NavigationDrawerCallbacks {
+public class Activity_Main extends android.support.v7.app.ActionBarActivity implements NavigationDrawerCallbacks {
     public NavigationDrawerFragment navigationDrawer;
     private Toolbar toolbar;
 
@@ -119,7 +119,7 @@ public class Activity_Main extends android.support.v7.a.e implements NavigationD
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(this.toolbar);
+        setSupportActionBar(this.toolbar);
         // The drawer fragment comes from the layout, so setContentView must run before this
         // lookup.
         this.navigationDrawer = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);

@@ -17,10 +17,10 @@ import com.google.android.gms.ads.f_2;
 
 import java.io.FileInputStream;
 
-import lib.cropper.wallpaper.CropImageView;
+import com.edmodo.cropper.CropImageView;
 
-public class Activity_SetWallpaper extends android.support.v7.a.e {
-    private com.google.android.gms.ads.j interstitialAd;
+public class Activity_SetWallpaper extends android.support.v7.app.ActionBarActivity {
+    com.google.android.gms.ads.j interstitialAd;
     String[] imageCategories;
     String[] imageIds;
     String[] imageUrls;
@@ -35,7 +35,7 @@ public class Activity_SetWallpaper extends android.support.v7.a.e {
     ImageView verticalButton;
     ImageView horizontalButton;
 
-    private void showRatingOrFinish() {
+    void showRatingOrFinish() {
         // Once "dontshowrate" is set, the screen always just finishes.
         if (this.prefs.getBoolean("dontshowrate", false)) {
             finish();
@@ -69,10 +69,10 @@ public class Activity_SetWallpaper extends android.support.v7.a.e {
         super.onCreate(bundle);
         setContentView(R.layout.set_as_wallpaper);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(this.toolbar);
-        h().a(true);
-        h().c(true);
-        h().b(false);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Uses the "apprater" preferences file, which is separate from the "wallpapers" file that
         // Activity_SlideImage uses.
         this.prefs = getSharedPreferences("apprater", 0);

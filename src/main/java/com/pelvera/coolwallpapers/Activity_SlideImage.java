@@ -20,7 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.f_2;
 
@@ -28,13 +29,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-public class Activity_SlideImage extends android.support.v7.a.e implements SensorEventListener {
-    d_2 imageOptions;
+public class Activity_SlideImage extends android.support.v7.app.ActionBarActivity implements SensorEventListener {
+    DisplayImageOptions imageOptions;
     Toolbar toolbar;
     TextView setWallpaperText;
     TextView downloadCountText;
     TextView downloadText;
-    private com.google.android.gms.ads.j interstitialAd;
+    com.google.android.gms.ads.j interstitialAd;
     private SensorManager sensorManager;
     private long startTime;
     private Menu menu;
@@ -56,7 +57,7 @@ public class Activity_SlideImage extends android.support.v7.a.e implements Senso
      * Request code for results handled in onActivityResult. Only RESULT_OK (-1) there counts as a
      * download.
      */
-    private final int requestCode = 10001;
+    final int requestCode = 10001;
     private boolean wallpaperSet = false;
     Bitmap thumbBitmap = null;
     public String filter = "original";
@@ -151,12 +152,12 @@ public class Activity_SlideImage extends android.support.v7.a.e implements Senso
     }
 
     private void showRatingDialog() {
-        android.support.v7.a.ac builder = new android.support.v7.a.ac(this);
-        builder.a(getString(R.string.rating_title));
-        builder.b(Html.fromHtml(getString(R.string.rating_info)));
-        builder.a(17039379, new RateSlidePositiveListener(this));
-        builder.b(R.string.rating_later, new RateSlideLaterListener(this));
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.rating_title));
+        builder.setMessage(Html.fromHtml(getString(R.string.rating_info)));
+        builder.setPositiveButton(17039379, new RateSlidePositiveListener(this));
+        builder.setNegativeButton(R.string.rating_later, new RateSlideLaterListener(this));
+        builder.show();
     }
 
     public void onAccuracyChanged(Sensor sensor, int i) {
@@ -173,10 +174,10 @@ public class Activity_SlideImage extends android.support.v7.a.e implements Senso
         super.onCreate(bundle);
         setContentView(R.layout.image_slider);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(this.toolbar);
-        h().a(true);
-        h().c(true);
-        h().b(false);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.wallpaperSet = false;
         this.image = new objImage();
         this.handler = new Handler();
@@ -240,7 +241,7 @@ public class Activity_SlideImage extends android.support.v7.a.e implements Senso
             e.printStackTrace();
         }
 
-        this.imageOptions = new com.a.a.b.f_2().a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(true).b(true).a(com.a.a.b.a.g.EXACTLY).a(Bitmap.Config.ARGB_8888).c(true).a();
+        this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.ic_launcher).showImageOnFail(R.mipmap.ic_launcher).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).considerExifParams(true).build();
         this.downloadCountText.setText(String.valueOf(this.image.getDownloadCount()));
         this.sensorManager = (SensorManager) getSystemService("sensor");
         this.startTime = System.currentTimeMillis();

@@ -2,7 +2,7 @@ package com.pelvera.coolwallpapers;
 
 import android.os.Bundle;
 
-public class Activity_Splash extends android.support.v7.a.ad {
+public class Activity_Splash extends android.support.v7.app.AppCompatActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ public class Fragment_ScrimInsetsFrameLayout extends FrameLayout {
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet, int i) {
-        TypedArray attr = context.obtainStyledAttributes(attributeSet, StyleableAttrs.ScrimInsetsView, i, 0);
+        TypedArray attr = context.obtainStyledAttributes(attributeSet, R.styleable.ScrimInsetsView, i, 0);
         if (attr != null) {
             // The scrim drawable is optional. Without it, draw and fitSystemWindows paint nothing.
             this.insetForeground = attr.getDrawable(0);
@@ -75,7 +75,7 @@ public class Fragment_ScrimInsetsFrameLayout extends FrameLayout {
         // Keeps its own copy because the rect passed in may be reused by the caller.
         this.insets = new Rect(rect);
         setWillNotDraw(this.insetForeground == null);
-        android.support.v4.view.bv.d(this);
+        android.support.v4.view.ViewCompat.postInvalidateOnAnimation(this);
         if (this.insetsCallback != null) {
             this.insetsCallback.onInsetsChanged(rect);
         }

@@ -1,0 +1,6 @@
+package com.pelvera.coolwallpapers;
+
+public class AppConstants {
+    public static int categoryId;
+    public static String categoryName;
+}

@@ -1,0 +1,15 @@
+package com.pelvera.coolwallpapers;
+
+public class FavoritesFragment extends LatestFragment {
+    public void refresh() {
+        this.wallpapers.clear();
+        this.wallpapers.addAll(new WallpaperDatabase(getActivity()).getFavorites());
+        showWallpapers();
+    }
+
+    public void onResume() {
+        super.onResume();
+        // A star changed on the slide screen shows when this screen returns.
+        refresh();
+    }
+}

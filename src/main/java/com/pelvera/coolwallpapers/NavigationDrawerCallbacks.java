@@ -1,0 +1,5 @@
+package com.pelvera.coolwallpapers;
+
+public interface NavigationDrawerCallbacks {
+    void onDrawerItemSelected(int i);
+}

@@ -1,0 +1,4 @@
+package com.pelvera.coolwallpapers;
+
+public class PopularFragment extends LatestFragment {
+}

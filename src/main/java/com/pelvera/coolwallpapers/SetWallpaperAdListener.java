@@ -1,0 +1,16 @@
+package com.pelvera.coolwallpapers;
+
+import com.google.android.gms.ads.AdListener;
+
+/** After the interstitial closes, the crop screen goes on as it does when no ad shows. */
+public class SetWallpaperAdListener extends AdListener {
+    private final Activity_SetWallpaper activity;
+
+    public SetWallpaperAdListener(Activity_SetWallpaper activity) {
+        this.activity = activity;
+    }
+
+    public void onAdClosed() {
+        this.activity.showRatingOrFinish();
+    }
+}
