@@ -1,11 +1,7 @@
 /*
- * Stand-in for the app's wallpaper server (http://api.example/), which can't be had here. It serves the
- * categories and wallpapers of a data file and keeps the download counts sent to it while it runs.
- * Start it from the project's root with the JDK alone:  java stubs/WallpaperServer.java [port] [data file]
- * (8089 and stubs/wallpapers.txt by default); the app reaches it as its HTTP proxy.
- *   /api2.php?categories=1 | latest=1 | cat_id=N | search=WORDS   categories, or wallpapers newest first
- *   /api2.php?img_id=N&count=C                                    stores wallpaper N's download count
- *   /images/N.png                                                 wallpaper N: a PNG of one colour
+ * Stand-in for the app's wallpaper server (http://api.example/), reached as the app's HTTP proxy. Run:
+ * java stubs/WallpaperServer.java [port] [data file]. It answers api2.php?categories=1 | latest=1 |
+ * cat_id=N | search=WORDS (newest first) and img_id=N&count=C (stores the count), and images/N.png.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,10 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.stream.Collectors;
 
 public class WallpaperServer {
@@ -77,22 +70,17 @@ public class WallpaperServer {
         send(exchange, "application/json", body.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Serves wallpaper N as a PNG of its size, filled with its colour. */
     private void image(HttpExchange exchange) throws IOException {
         String id = exchange.getRequestURI().getPath().replaceAll("\\D", "");
-        for (String[] w : wallpapers) {
-            if (w[1].equals(id)) {
-                BufferedImage image = new BufferedImage(Integer.parseInt(w[3]), Integer.parseInt(w[4]), BufferedImage.TYPE_INT_RGB);
-                Graphics graphics = image.getGraphics();
-                graphics.setColor(new Color(Integer.parseInt(w[5], 16)));
-                graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(image, "png", png);
-                send(exchange, "image/png", png.toByteArray());
-                return;
-            }
-        }
-        exchange.sendResponseHeaders(404, -1);
-        exchange.close();
+        String[] w = wallpapers.stream().filter(f -> f[1].equals(id)).findFirst().orElseThrow();
+        BufferedImage image = new BufferedImage(Integer.parseInt(w[3]), Integer.parseInt(w[4]), BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(Integer.parseInt(w[5], 16)));
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, "image/png", png.toByteArray());
     }
 
     private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {

@@ -2,7 +2,6 @@ package com.pelvera.coolwallpapers;
 
 import android.content.Context;
 
-/** Whether the slide screen's ads run: started while the screen shows, stopped while it is paused. */
 public enum AdManager {
     INSTANCE;
 

@@ -29,7 +29,6 @@ public class ApplicationBase extends Application {
         return actionCount < 3 || adOpportunityCount % 3 != 0;
     }
 
-    /** The ad request's gender for the stored estimate, as Activity_SlideImage maps it. */
     static int getEstimatedGender() {
         int estimate = instance.getSharedPreferences("wallpapers", 0).getInt("estimatedgender", 2);
         return estimate == 0 ? 2 : estimate == 1 ? 1 : 0;

@@ -7,21 +7,17 @@ import android.util.Log;
 import java.io.IOException;
 
 public class DownloadImageTask extends AsyncTask<String, Void, Void> {
-    private final Context context;
     private final String url;
 
     public DownloadImageTask(Context context, Activity_SlideImage activity) {
-        this.context = context;
         this.url = "http://api.example/api2.php?img_id=" + activity.image.getImageId() + "&count=" + activity.image.getDownloadCount();
     }
 
     protected Void doInBackground(String... strings) {
-        if (DeviceHelper.isNetworkAvailable(this.context)) {
-            try {
-                LoadWallpapersTask.readUrl(this.url);
-            } catch (IOException e) {
-                Log.e("MaterialWallpaper", "DownloadImageTask", e);
-            }
+        try {
+            LoadWallpapersTask.readUrl(this.url);
+        } catch (IOException e) {
+            Log.e("MaterialWallpaper", "DownloadImageTask", e);
         }
         return null;
     }

@@ -9,7 +9,6 @@ public class FavoritesFragment extends LatestFragment {
 
     public void onResume() {
         super.onResume();
-        // A star changed on the slide screen shows when this screen returns.
         refresh();
     }
 }

@@ -22,7 +22,6 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
             BitmapDrawable thumb = (BitmapDrawable) ((ImageView) view.findViewById(R.id.item_image)).getDrawable();
             thumb.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
-            // Without a loaded thumbnail the slide screen still opens and treats the image as landscape.
             e.printStackTrace();
         }
         Intent intent = new Intent(this.activity, Activity_SlideImage.class);

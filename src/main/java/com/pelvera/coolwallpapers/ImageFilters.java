@@ -4,31 +4,26 @@ import android.graphics.Bitmap;
 
 public class ImageFilters {
     public Bitmap toGrayscale(Bitmap source) {
-        return filter(source, false);
+        return filter(source, new int[]{299, 587, 114, 299, 587, 114, 299, 587, 114});
     }
 
     public Bitmap toSepia(Bitmap source) {
-        return filter(source, true);
+        return filter(source, new int[]{393, 769, 189, 349, 686, 168, 272, 534, 131});
     }
 
-    private Bitmap filter(Bitmap source, boolean sepia) {
+    /** Each new channel is the sum of red, green and blue times a row of the matrix, in thousandths. */
+    private Bitmap filter(Bitmap source, int[] matrix) {
         int width = source.getWidth();
         int height = source.getHeight();
         int[] pixels = new int[width * height];
         source.getPixels(pixels, 0, width, 0, 0, width, height);
         for (int i = 0; i < pixels.length; i++) {
-            int r = (pixels[i] >> 16) & 0xff;
-            int g = (pixels[i] >> 8) & 0xff;
-            int b = pixels[i] & 0xff;
-            int nr, ng, nb;
-            if (sepia) {
-                nr = Math.min(255, (393 * r + 769 * g + 189 * b) / 1000);
-                ng = Math.min(255, (349 * r + 686 * g + 168 * b) / 1000);
-                nb = Math.min(255, (272 * r + 534 * g + 131 * b) / 1000);
-            } else {
-                nr = ng = nb = (299 * r + 587 * g + 114 * b) / 1000;
+            int pixel = pixels[i] & 0xff000000;
+            for (int c = 0; c < 3; c++) {
+                int value = matrix[3 * c] * ((pixels[i] >> 16) & 0xff) + matrix[3 * c + 1] * ((pixels[i] >> 8) & 0xff) + matrix[3 * c + 2] * (pixels[i] & 0xff);
+                pixel |= Math.min(255, value / 1000) << (16 - 8 * c);
             }
-            pixels[i] = (pixels[i] & 0xff000000) | (nr << 16) | (ng << 8) | nb;
+            pixels[i] = pixel;
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }

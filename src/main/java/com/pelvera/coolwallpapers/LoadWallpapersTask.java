@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-/** Loads a wallpaper list from the server into a list, then runs onLoaded on the main thread. */
 public class LoadWallpapersTask extends AsyncTask<String, Void, List<objImage>> {
     private final List wallpapers;
     private final Runnable onLoaded;

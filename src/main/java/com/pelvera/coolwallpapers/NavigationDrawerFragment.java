@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The drawer: six fixed entries, then the categories that the server lists. */
 public class NavigationDrawerFragment extends Fragment implements AdapterView.OnItemClickListener {
     private static final int FIXED_ENTRIES = 6;
     private DrawerLayout drawerLayout;
@@ -70,9 +68,6 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
     public void setUserData(String name, String email, Bitmap avatar) {
         ((TextView) this.view.findViewById(R.id.txtUsername)).setText(name);
         ((TextView) this.view.findViewById(R.id.txtUserEmail)).setText(email);
-        if (avatar != null) {
-            ((ImageView) this.view.findViewById(R.id.imgAvatar)).setImageBitmap(avatar);
-        }
     }
 
     public boolean isDrawerOpen() {
@@ -104,7 +99,6 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
         }
     }
 
-    /** Keeps the server's categories in the database, then lists them. */
     private class LoadCategoriesTask extends AsyncTask<Void, Void, Boolean> {
         protected Boolean doInBackground(Void... voids) {
             try {

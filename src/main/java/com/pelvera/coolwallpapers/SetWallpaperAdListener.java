@@ -2,7 +2,6 @@ package com.pelvera.coolwallpapers;
 
 import com.google.android.gms.ads.AdListener;
 
-/** After the interstitial closes, the crop screen goes on as it does when no ad shows. */
 public class SetWallpaperAdListener extends AdListener {
     private final Activity_SetWallpaper activity;
 

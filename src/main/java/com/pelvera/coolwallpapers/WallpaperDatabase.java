@@ -59,7 +59,6 @@ public class WallpaperDatabase extends SQLiteOpenHelper {
         getWritableDatabase().execSQL("DELETE FROM favorite WHERE id = ?", new Object[]{id});
     }
 
-    /** Returns the favourite with this image id, or null when it is not a favourite. */
     public objImage getFavorite(int id) {
         List<objImage> favorites = queryFavorites("id = ?", String.valueOf(id));
         return favorites.isEmpty() ? null : favorites.get(0);

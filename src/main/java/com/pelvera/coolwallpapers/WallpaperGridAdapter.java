@@ -26,7 +26,6 @@ public class WallpaperGridAdapter extends ArrayAdapter<objImage> {
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(this.layout, parent, false);
-            // Cells are half a screen wide and half as tall again, in the shape of a phone screen.
             view.setLayoutParams(new AbsListView.LayoutParams(this.columnWidth, this.columnWidth * 3 / 2));
         }
         objImage image = getItem(position);

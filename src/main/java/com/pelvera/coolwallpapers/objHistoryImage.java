@@ -2,7 +2,6 @@ package com.pelvera.coolwallpapers;
 
 import android.content.ContentValues;
 
-/** A row of WallpaperDatabase's history: action 1 is a set, 2 a download. */
 public class objHistoryImage {
     final ContentValues values = new ContentValues();
 

@@ -10,7 +10,6 @@ public class AdView extends View {
         super(context, attributeSet);
     }
 
-    /** Loads a banner for the request; the stand-in has none to load. */
     public void a(d_2 request) {
     }
 }

@@ -7,7 +7,6 @@ public class f_2 {
         return this;
     }
 
-    /** Builds the request. */
     public d_2 a() {
         return new d_2();
     }

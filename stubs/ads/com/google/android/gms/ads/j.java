@@ -7,11 +7,9 @@ public class j {
     public j(Context context) {
     }
 
-    /** Sets the ad unit id. */
     public void a(String adUnitId) {
     }
 
-    /** Loads an ad for the request. */
     public void a(d_2 request) {
     }
 
