@@ -36,10 +36,9 @@ public class Activity_CategoryImages extends android.support.v7.app.AppCompatAct
         // With no network, an alert is shown and no request is made, so the grid stays empty.
         // A search (this is the manifest's searchable activity) lists the wallpapers matching its query.
         String query = getIntent().getStringExtra(SearchManager.QUERY);
-        if (query != null && DeviceHelper.isNetworkAvailable(this)) {
-            new LoadWallpapersTask(this).execute(new String[]{"http://api.example/api2.php?search=" + Uri.encode(query)});
-        } else if (DeviceHelper.isNetworkAvailable(this)) {
-            new LoadWallpapersTask(this).execute(new String[]{"http://api.example/api2.php?cat_id=" + AppConstants.categoryId});
+        if (DeviceHelper.isNetworkAvailable(this)) {
+            new LoadWallpapersTask(this).execute(new String[]{query != null ? "http://api.example/api2.php?search=" + Uri.encode(query)
+                    : "http://api.example/api2.php?cat_id=" + AppConstants.categoryId});
         } else {
             this.dialogHelper.showAlert(this, "Server Connection Error", "May Server Under Maintaines Or Low Network", false);
         }
