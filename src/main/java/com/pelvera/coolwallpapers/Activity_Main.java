@@ -92,7 +92,7 @@ public class Activity_Main extends android.support.v7.app.ActionBarActivity impl
                     LatestFragment fragment = (LatestFragment) this.getFragmentManager().findFragmentByTag("fragment_latest");
                     fragment.refresh();
                 } else if (AppState.getInstance().fragmentTag.equals("fragment_popular")) {
-                    PopularFragment view = (PopularFragment) this.getFragmentManager().findFragmentByTag("fragment_latest");
+                    PopularFragment view = (PopularFragment) this.getFragmentManager().findFragmentByTag("fragment_popular");
                     view.refresh();
                 }
             } catch (Exception exception) {

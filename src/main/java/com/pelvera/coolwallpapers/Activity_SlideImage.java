@@ -228,15 +228,13 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
         String stringExtra = getIntent().getStringExtra("thumb");
 
 
-        try {
+        try (FileInputStream fis = openFileInput(stringExtra)) {
             // The thumbnail is read from a private file named by the caller. If it fails, the
             // error is logged and portrait stays unchanged.
-            FileInputStream fis = openFileInput(stringExtra);
             this.thumbBitmap = BitmapFactory.decodeStream(fis);
             // Portrait is true only when the thumbnail is strictly taller than it is wide. A
             // square image counts as landscape.
             this.image.setPortrait(this.thumbBitmap.getWidth() < this.thumbBitmap.getHeight());
-            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -280,11 +278,9 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
                 onBackPressed();
                 break;
             case R.id.menu_zoom:
-                try {
+                try (FileOutputStream fos = openFileOutput("image.jpeg", 0)) {
                     // Each zoom overwrites the same private "image.jpeg" at JPEG quality 100.
-                    FileOutputStream fos = openFileOutput("image.jpeg", 0);
                     this.currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.close();
                     this.pinchZoomIntent.putExtra("image", "image.jpeg");
                     this.savedImageName = "image.jpeg";
                 } catch (Exception e) {
