@@ -10,8 +10,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.GridView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class Activity_CategoryImages extends android.support.v7.app.AppCompatAct
         getSupportActionBar().setHomeButtonEnabled(true);
         this.database = new WallpaperDatabase(this);
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.a(new f_2().a());
+        this.adView.loadAd(new AdRequest.Builder().build());
         this.gridView = (GridView) findViewById(R.id.category_grid);
         this.wallpapers = new ArrayList();
         this.deviceHelper = new DeviceHelper(getApplicationContext());

@@ -12,15 +12,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.FileInputStream;
 
 import com.edmodo.cropper.CropImageView;
 
 public class Activity_SetWallpaper extends android.support.v7.app.ActionBarActivity {
-    com.google.android.gms.ads.j interstitialAd;
+    InterstitialAd interstitialAd;
     String[] imageCategories;
     String[] imageIds;
     String[] imageUrls;
@@ -58,8 +58,8 @@ public class Activity_SetWallpaper extends android.support.v7.app.ActionBarActiv
         this.prefsEditor.commit();
         // A loaded interstitial takes priority. The rating prompt or finish runs here only when no
         // ad is ready.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             showRatingOrFinish();
         }
@@ -78,14 +78,10 @@ public class Activity_SetWallpaper extends android.support.v7.app.ActionBarActiv
         this.prefs = getSharedPreferences("apprater", 0);
         this.prefsEditor = this.prefs.edit();
         wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-        this.interstitialAd = new com.google.android.gms.ads.j(this);
-        this.interstitialAd.a(getString(R.string.admob_interstitial_id));
-        d_2 adRequest;
-
-        adRequest = new f_2().a(ApplicationBase.getEstimatedGender()).a();
-
-        this.interstitialAd.a(adRequest);
-        this.interstitialAd.a(new SetWallpaperAdListener(this));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
+        this.interstitialAd.loadAd(new AdRequest.Builder().setGender(ApplicationBase.getEstimatedGender()).build());
+        this.interstitialAd.setAdListener(new SetWallpaperAdListener(this));
         Intent intent = getIntent();
         this.imageUrls = intent.getStringArrayExtra("WALLPAPER_IMAGE_URL");
         this.imageCategories = intent.getStringArrayExtra("WALLPAPER_IMAGE_CATEGORY");

@@ -22,8 +22,9 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,7 +36,7 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
     TextView setWallpaperText;
     TextView downloadCountText;
     TextView downloadText;
-    com.google.android.gms.ads.j interstitialAd;
+    InterstitialAd interstitialAd;
     private SensorManager sensorManager;
     private long startTime;
     private Menu menu;
@@ -145,8 +146,8 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
             ApplicationBase.registerAdOpportunity();
             // Shows the ad only when ApplicationBase allows it and the interstitial has finished
             // loading. Otherwise nothing is shown.
-            if (!ApplicationBase.shouldSkipAd() && this.interstitialAd.a()) {
-                this.interstitialAd.b();
+            if (!ApplicationBase.shouldSkipAd() && this.interstitialAd.isLoaded()) {
+                this.interstitialAd.show();
             }
         }
     }
@@ -189,24 +190,24 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
         this.starButton = (ImageView) findViewById(R.id.img_star);
         this.downloadCountText = (TextView) findViewById(R.id.txt_download_count);
         this.prefs = getSharedPreferences("wallpapers", 0);
-        this.interstitialAd = new com.google.android.gms.ads.j(this);
-        this.interstitialAd.a(getString(R.string.admob_interstitial_id));
-        com.google.android.gms.ads.d_2 adRequest;
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
+        AdRequest adRequest;
         // Maps the stored value to the request argument: 0 gives 2, 1 gives 1, and anything else,
         // including the default 2, gives 0.
         switch (this.prefs.getInt("estimatedgender", 2)) {
             case 0:
-                adRequest = new f_2().a(2).a();
+                adRequest = new AdRequest.Builder().setGender(2).build();
                 break;
             case 1:
-                adRequest = new f_2().a(1).a();
+                adRequest = new AdRequest.Builder().setGender(1).build();
                 break;
             default:
-                adRequest = new f_2().a(0).a();
+                adRequest = new AdRequest.Builder().setGender(0).build();
                 break;
         }
-        this.interstitialAd.a(adRequest);
-        this.interstitialAd.a(new SlideAdListener(this));
+        this.interstitialAd.loadAd(adRequest);
+        this.interstitialAd.setAdListener(new SlideAdListener(this));
         // Both actions start disabled and half-transparent.
         this.setWallpaperText.setEnabled(false);
         this.downloadText.setEnabled(false);
@@ -221,7 +222,7 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
         this.adManager = AdManager.INSTANCE;
         this.adManager.start(getApplicationContext());
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.a(new f_2().a());
+        this.adView.loadAd(new AdRequest.Builder().build());
         // Replaces the placeholder objImage built above. A missing "IMAGE" extra leaves image
         // null, and the next use of it fails.
         this.image = (objImage) getIntent().getParcelableExtra("IMAGE");

@@ -1,7 +1,7 @@
 package com.pelvera.coolwallpapers;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class SlideAdListener extends AdListener {
     private final Activity_SlideImage activity;
@@ -11,6 +11,6 @@ public class SlideAdListener extends AdListener {
     }
 
     public void onAdClosed() {
-        this.activity.interstitialAd.a(new f_2().a(ApplicationBase.getEstimatedGender()).a());
+        this.activity.interstitialAd.loadAd(new AdRequest.Builder().setGender(ApplicationBase.getEstimatedGender()).build());
     }
 }

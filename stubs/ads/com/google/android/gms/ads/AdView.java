@@ -10,6 +10,6 @@ public class AdView extends View {
         super(context, attributeSet);
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }
