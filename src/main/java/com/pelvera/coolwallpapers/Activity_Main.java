@@ -92,8 +92,8 @@ public class Activity_Main extends android.support.v7.app.ActionBarActivity impl
                     LatestFragment fragment = (LatestFragment) this.getFragmentManager().findFragmentByTag("fragment_latest");
                     fragment.refresh();
                 } else if (AppState.getInstance().fragmentTag.equals("fragment_popular")) {
-                    PopularFragment view = (PopularFragment) this.getFragmentManager().findFragmentByTag("fragment_popular");
-                    view.refresh();
+                    PopularFragment fragment = (PopularFragment) this.getFragmentManager().findFragmentByTag("fragment_popular");
+                    fragment.refresh();
                 }
             } catch (Exception exception) {
                 // Any failure during the refresh, such as a missing fragment, shows a short toast
