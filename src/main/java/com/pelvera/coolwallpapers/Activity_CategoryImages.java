@@ -106,7 +106,7 @@ public class Activity_CategoryImages extends android.support.v7.app.AppCompatAct
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         boolean z = true;
         switch (menuItem.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 break;
             default:

@@ -43,7 +43,7 @@ public class Activity_SetWallpaper extends android.support.v7.app.ActionBarActiv
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.rating_title));
             builder.setMessage(getText(R.string.rating_info));
-            builder.setPositiveButton(17039379, new RateSetPositiveListener(this));
+            builder.setPositiveButton(android.R.string.yes, new RateSetPositiveListener(this));
             builder.setNeutralButton(R.string.rating_later, new RateSetLaterListener(this));
             builder.show();
         } else {
@@ -75,7 +75,7 @@ public class Activity_SetWallpaper extends android.support.v7.app.ActionBarActiv
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Uses the "apprater" preferences file, which is separate from the "wallpapers" file that
         // Activity_SlideImage uses.
-        this.prefs = getSharedPreferences("apprater", 0);
+        this.prefs = getSharedPreferences("apprater", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         this.interstitialAd = new InterstitialAd(this);
@@ -114,7 +114,7 @@ public class Activity_SetWallpaper extends android.support.v7.app.ActionBarActiv
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         boolean z = true;
         switch (menuItem.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 break;
             default:

@@ -103,7 +103,7 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
     }
 
     final void onDownloadSaved() {
-        Toast.makeText(this, R.string.imagesaved, 0).show();
+        Toast.makeText(this, R.string.imagesaved, Toast.LENGTH_SHORT).show();
         incrementCount();
         // Same counting as onSetWallpaper, but it raises the download total instead of the set
         // total.
@@ -156,7 +156,7 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.rating_title));
         builder.setMessage(Html.fromHtml(getString(R.string.rating_info)));
-        builder.setPositiveButton(17039379, new RateSlidePositiveListener(this));
+        builder.setPositiveButton(android.R.string.yes, new RateSlidePositiveListener(this));
         builder.setNegativeButton(R.string.rating_later, new RateSlideLaterListener(this));
         builder.show();
     }
@@ -165,7 +165,7 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
     }
 
     protected void onActivityResult(int i, int i2, Intent intent) {
-        if (i == 10001 && i2 == -1) {
+        if (i == this.requestCode && i2 == RESULT_OK) {
             incrementCount();
         }
         super.onActivityResult(i, i2, intent);
@@ -189,7 +189,7 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
         this.downloadText = (TextView) findViewById(R.id.txt_downloadwallpaper);
         this.starButton = (ImageView) findViewById(R.id.img_star);
         this.downloadCountText = (TextView) findViewById(R.id.txt_download_count);
-        this.prefs = getSharedPreferences("wallpapers", 0);
+        this.prefs = getSharedPreferences("wallpapers", MODE_PRIVATE);
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
         AdRequest adRequest;
@@ -275,11 +275,11 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         boolean z = true;
         switch (menuItem.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 break;
             case R.id.menu_zoom:
-                try (FileOutputStream fos = openFileOutput("image.jpeg", 0)) {
+                try (FileOutputStream fos = openFileOutput("image.jpeg", MODE_PRIVATE)) {
                     // Each zoom overwrites the same private "image.jpeg" at JPEG quality 100.
                     this.currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     this.pinchZoomIntent.putExtra("image", "image.jpeg");
@@ -343,11 +343,11 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
         }
         // The sensor is registered in onResume and unregistered in onPause, so events only arrive
         // while the screen is visible.
-        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(1), 3);
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     public void onSensorChanged(SensorEvent sensorEvent) {
-        if (sensorEvent.sensor.getType() == 1) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
         }
     }
 }

@@ -30,7 +30,7 @@ public class ApplicationBase extends Application {
     }
 
     static int getEstimatedGender() {
-        int estimate = instance.getSharedPreferences("wallpapers", 0).getInt("estimatedgender", 2);
+        int estimate = instance.getSharedPreferences("wallpapers", MODE_PRIVATE).getInt("estimatedgender", 2);
         return estimate == 0 ? 2 : estimate == 1 ? 1 : 0;
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvera.coolwallpapers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,7 +19,7 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        try (FileOutputStream out = this.activity.openFileOutput("thumb", 0)) {
+        try (FileOutputStream out = this.activity.openFileOutput("thumb", Context.MODE_PRIVATE)) {
             BitmapDrawable thumb = (BitmapDrawable) ((ImageView) view.findViewById(R.id.item_image)).getDrawable();
             thumb.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {

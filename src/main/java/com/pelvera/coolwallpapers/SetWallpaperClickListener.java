@@ -1,5 +1,6 @@
 package com.pelvera.coolwallpapers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -22,7 +23,7 @@ public class SetWallpaperClickListener implements View.OnClickListener {
                 this.activity.onSetWallpaper();
                 return;
             }
-            try (FileOutputStream out = this.activity.openFileOutput("wallpaper.png", 0)) {
+            try (FileOutputStream out = this.activity.openFileOutput("wallpaper.png", Context.MODE_PRIVATE)) {
                 this.activity.currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             Intent intent = new Intent(this.activity, Activity_SetWallpaper.class);
