@@ -49,7 +49,7 @@ public class Activity_CategoryImages extends android.support.v7.app.AppCompatAct
         float spacing = TypedValue.applyDimension(1, 0.0f, getResources().getDisplayMetrics());
         // Width left after three gaps (two edges and the middle), split over two columns. For
         // example, a 1080 px screen with 0 spacing gives 540 px columns.
-        this.columnWidth = (int) ((((float) this.deviceHelper.getScreenWidth()) - (3.0f * spacing)) / 2.0f);
+        this.columnWidth = (int) ((this.deviceHelper.getScreenWidth() - 3.0f * spacing) / 2.0f);
         this.gridView.setNumColumns(2);
         this.gridView.setColumnWidth(this.columnWidth);
         this.gridView.setStretchMode(0);

@@ -126,6 +126,6 @@ public class Activity_SetWallpaper extends android.support.v7.app.ActionBarActiv
 
     public void setAsWallpaper(View view) {
         // The task receives this activity twice, and the empty string argument carries no data.
-        new SetWallpaperTask(this, this).execute(new String[]{""});
+        new SetWallpaperTask(this, this).execute("");
     }
 }

@@ -75,7 +75,7 @@ public class Activity_SlideImage extends android.support.v7.app.ActionBarActivit
         // Makes onPause report resultCode -1, which tells the list screens to reload when this
         // screen returns.
         this.wallpaperSet = true;
-        new DownloadImageTask(this, this).execute(new String[0]);
+        new DownloadImageTask(this, this).execute();
     }
 
     final void onSetWallpaper() {

@@ -52,7 +52,7 @@ public class Fragment_ScrimInsetsFrameLayout extends FrameLayout {
         int saveCount = canvas.save();
         // Offsets by the scroll position so the bands stay fixed to the view edges rather than
         // moving with the content.
-        canvas.translate((float) getScrollX(), (float) getScrollY());
+        canvas.translate(getScrollX(), getScrollY());
         this.tempRect.set(0, 0, width, this.insets.top);
         this.insetForeground.setBounds(this.tempRect);
         this.insetForeground.draw(canvas);
